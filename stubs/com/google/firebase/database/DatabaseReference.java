@@ -1,0 +1,17 @@
+// Stand-in for the Firebase Realtime Database: a path in the JSON tree.
+package com.google.firebase.database;
+
+public class DatabaseReference extends Query {
+
+    DatabaseReference(DatabaseReference parent, String key) {
+        super(parent, key);
+    }
+
+    public DatabaseReference child(String key) {
+        return new DatabaseReference(this, key);
+    }
+
+    public String getKey() {
+        return key;
+    }
+}
