@@ -47,7 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class JobsTest {
 
     @Before
-    public void noAdYet() {
+    public void freshStart() {
+        // The screens hand on their choices through statics, which outlive a test.
+        MainActivity.CATEGORY_ID = 0;
+        ImagesListActivity.IMAGE_ITEM = null;
+        SubCategoryActivity.mCardWidth = SubCategoryActivity.mCardHigh = 0;
         // The first interstitial waits 40 s from now, so no test shows one by chance.
         Utilities.mDefference = 40000;
         Utilities.mCurrentTime = System.currentTimeMillis();
@@ -128,6 +132,7 @@ public class JobsTest {
         assertEquals("Drawn by Lina", text(cards.getChildAt(0), R.id.title));
         cards.getChildAt(1).performClick();
         UserDrawImage drawing = next(madeByUsers);
+        assertEquals("Adam", ((Toolbar) drawing.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("3", text(drawing.getWindow().getDecorView(), R.id.all_numbers));
     }
 
@@ -138,6 +143,7 @@ public class JobsTest {
         Intent intent = shadowOf(main).peekNextStartedActivity();
         assertEquals(1, intent.getIntExtra("itemId", -1));
         DrawCashActivity steps = next(main);
+        assertTrue(ImagesListActivity.IMAGE_ITEM.getImagesList().get(0).endsWith("/" + R.drawable.simple_1_1));
         assertEquals("3", text(steps.getWindow().getDecorView(), R.id.all_numbers));
         steps.findViewById(R.id.next_button).performClick();
         assertEquals("2", text(steps.getWindow().getDecorView(), R.id.current_number));
@@ -165,8 +171,6 @@ public class JobsTest {
 
     @Test
     public void categoryPageOpensSubCategoriesAndTheDrawingChosenLast() {
-        ImagesListActivity drawings = openSubCategory(openCategory(start(MainActivity.class), 3), 0);
-        ((RecyclerView) drawings.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
         CategoryPageActivity page = start(CategoryPageActivity.class);
         RecyclerView strip = page.findViewById(R.id.recycler_view_category_list);
         RecyclerView items = page.findViewById(R.id.my_recycler_view);
@@ -174,12 +178,15 @@ public class JobsTest {
         assertEquals(6, items.getAdapter().getItemCount());
         assertTrue(strip.getChildAt(0).getWidth() > 0 && strip.getChildAt(0).getHeight() > 0);
         assertEquals("image0", text(items.getChildAt(0), R.id.title));
-        items.getChildAt(0).performClick();
-        DrawActivity drawing = next(page);
-        assertEquals("Profile", ((Toolbar) drawing.findViewById(R.id.toolbar)).getTitle().toString());
         strip.getChildAt(2).performClick();
         assertEquals(ImagesListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Sub Category 2", SubCategoryActivity.SUB_CATEGORY_KEY);
+
+        ImagesListActivity drawings = openSubCategory(openCategory(start(MainActivity.class), 3), 0);
+        ((RecyclerView) drawings.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        items.getChildAt(0).performClick();
+        DrawActivity drawing = next(page);
+        assertEquals("Profile", ((Toolbar) drawing.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test
