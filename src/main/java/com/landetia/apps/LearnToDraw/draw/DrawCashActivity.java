@@ -43,11 +43,13 @@ public class DrawCashActivity extends DrawActivity {
      */
     public static List<Integer> getStepDrawables(Context context, Category category, int item) {
         List<Integer> steps = new ArrayList<>();
-        int drawable;
-        while ((drawable = context.getResources().getIdentifier(category.getCategoryName() + "_" + item + "_"
-                + (steps.size() + 1), "drawable", context.getPackageName())) != 0) {
+        for (int step = 1; ; step++) {
+            int drawable = context.getResources().getIdentifier(category.getCategoryName() + "_" + item + "_" + step,
+                    "drawable", context.getPackageName());
+            if (drawable == 0) {
+                return steps;
+            }
             steps.add(drawable);
         }
-        return steps;
     }
 }

@@ -66,8 +66,11 @@ public class MainActivity extends BaseActivity {
     // The bundled drawings of Category.simple; each card shows its last step.
     private void setBundledDrawings() {
         List<ContactInfo> drawings = new ArrayList<>();
-        List<Integer> steps;
-        while (!(steps = DrawCashActivity.getStepDrawables(this, Category.simple, drawings.size())).isEmpty()) {
+        for (int item = 0; ; item++) {
+            List<Integer> steps = DrawCashActivity.getStepDrawables(this, Category.simple, item);
+            if (steps.isEmpty()) {
+                break;
+            }
             ContactInfo drawing = new ContactInfo();
             drawing.steps = steps.size();
             drawing.image = steps.get(steps.size() - 1);
