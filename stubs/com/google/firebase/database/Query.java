@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 public class Query {
 
@@ -31,36 +32,18 @@ public class Query {
     }
 
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
-        deliver(listener, new Node() {
-            @Override
-            public void onData(DataSnapshot snapshot) {
-                String previousKey = null;
-                for (DataSnapshot child : snapshot.children()) {
-                    listener.onChildAdded(child, previousKey);
-                    previousKey = child.getKey();
-                }
+        deliver(listener, snapshot -> {
+            String previousKey = null;
+            for (DataSnapshot child : snapshot.children()) {
+                listener.onChildAdded(child, previousKey);
+                previousKey = child.getKey();
             }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-                listener.onCancelled(error);
-            }
-        });
+        }, listener::onCancelled);
         return listener;
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        deliver(listener, new Node() {
-            @Override
-            public void onData(DataSnapshot snapshot) {
-                listener.onDataChange(snapshot);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-                listener.onCancelled(error);
-            }
-        });
+        deliver(listener, listener::onDataChange, listener::onCancelled);
         return listener;
     }
 
@@ -72,21 +55,15 @@ public class Query {
         listeners.remove(listener);
     }
 
-    private interface Node {
-        void onData(DataSnapshot snapshot);
-
-        void onCancelled(DatabaseError error);
-    }
-
-    private void deliver(final Object listener, final Node node) {
+    private void deliver(final Object listener, Consumer<DataSnapshot> onData, Consumer<DatabaseError> onCancelled) {
         listeners.add(listener);
         Runnable delivery;
         try {
             final DataSnapshot snapshot = new DataSnapshot((DatabaseReference) this, valueAt(readTree()));
-            delivery = () -> node.onData(snapshot);
+            delivery = () -> onData.accept(snapshot);
         } catch (IOException e) {
             final DatabaseError error = new DatabaseError(e.getMessage());
-            delivery = () -> node.onCancelled(error);
+            delivery = () -> onCancelled.accept(error);
         }
         final Runnable toListener = delivery;
         mainHandler.post(() -> {
