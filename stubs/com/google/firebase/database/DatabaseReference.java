@@ -8,6 +8,9 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference child(String key) {
+        if (key == null) {
+            throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
+        }
         return new DatabaseReference(this, key);
     }
 

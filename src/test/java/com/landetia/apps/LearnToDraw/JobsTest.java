@@ -1,6 +1,7 @@
 package com.landetia.apps.LearnToDraw;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +102,9 @@ public class JobsTest {
         Intent download = shadowOf(drawings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(Constants.ANIME_DRAW, download.getDataString());
+        // Closed, the screen's adapter stops listening and is let go.
+        new Instrumentation().callActivityOnDestroy(drawings);
+        assertNull(ImagesListActivity.mAdapter);
     }
 
     @Test
@@ -120,6 +125,14 @@ public class JobsTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) steps.findViewById(R.id.viewpager)).getCurrentItem());
         shadowOf(steps).clickMenuItem(android.R.id.home);
         assertTrue(steps.isFinishing());
+        // Recreated after the process was killed, the screens close instead of failing on the
+        // choices lost with it.
+        MainActivity.CATEGORY_ID = 0;
+        SubCategoryActivity.SUB_CATEGORY_KEY = null;
+        ImagesListActivity.IMAGE_ITEM = null;
+        assertTrue(start(SubCategoryActivity.class).isFinishing());
+        assertTrue(start(ImagesListActivity.class).isFinishing());
+        assertTrue(start(DrawActivity.class).isFinishing());
     }
 
     @Test
@@ -134,6 +147,8 @@ public class JobsTest {
         UserDrawImage drawing = next(madeByUsers);
         assertEquals("Adam", ((Toolbar) drawing.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("3", text(drawing.getWindow().getDecorView(), R.id.all_numbers));
+        new Instrumentation().callActivityOnDestroy(madeByUsers);
+        assertNull(MadeByUsers.mAdapter);
     }
 
     @Test

@@ -35,8 +35,13 @@ public class DrawActivity extends AppCompatActivity {
         setContentView(R.layout.fr_image_pager);
 
         // The image item comes from the static ImagesListActivity.IMAGE_ITEM rather than the
-        // intent, so it must be set before this activity starts.
+        // intent, so it must be set before this activity starts. It is lost with the process, so a
+        // screen recreated after that closes.
         mImageItem = ImagesListActivity.IMAGE_ITEM;
+        if (mImageItem == null) {
+            finish();
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();

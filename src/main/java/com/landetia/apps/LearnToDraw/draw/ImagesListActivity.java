@@ -52,13 +52,18 @@ public class ImagesListActivity extends BaseActivity {
     private Button mDownloadButton;
     /**
      * Static and replaced on every online onCreate. While offline it keeps whatever an earlier
-     * instance assigned.
+     * instance assigned; onDestroy stops and lets go of it.
      */
     public static FirebaseRecyclerAdapter<ImageItem, SingleImageItemRowHolder> mAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The sub-category is lost with the process, so a screen recreated after that closes.
+        if (SubCategoryActivity.SUB_CATEGORY_KEY == null) {
+            finish();
+            return;
+        }
 
         setContentView(R.layout.activity_sub_category);
 
@@ -243,6 +248,16 @@ public class ImagesListActivity extends BaseActivity {
                 return super.onOptionsItemSelected(item);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Removes the adapter's database listener, which holds this screen.
+        if (mAdapter != null) {
+            mAdapter.cleanup();
+            mAdapter = null;
+        }
+        super.onDestroy();
     }
 
     @Override

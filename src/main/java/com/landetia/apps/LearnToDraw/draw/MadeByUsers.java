@@ -51,7 +51,7 @@ public class MadeByUsers extends BaseActivity {
     private Button mDownloadButton;
     /**
      * Static and replaced on every online onCreate. Offline it keeps any earlier instance's
-     * adapter.
+     * adapter; onDestroy stops and lets go of it.
      */
     public static FirebaseRecyclerAdapter<ImageItem, MadeByUsersRowHolder> mAdapter;
 
@@ -222,6 +222,16 @@ public class MadeByUsers extends BaseActivity {
                 return super.onOptionsItemSelected(item);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Removes the adapter's database listener, which holds this screen.
+        if (mAdapter != null) {
+            mAdapter.cleanup();
+            mAdapter = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -38,10 +38,16 @@ public class SubCategoryActivity extends BaseActivity {
 
     ProgressBar mProgressBar;
     private AdView mAdView;
+    private FirebaseRecyclerAdapter<String, SingleItemRowHolder> mAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The category is lost with the process, so a screen recreated after that closes.
+        if (MainActivity.CATEGORY_ID == 0) {
+            finish();
+            return;
+        }
 
         setContentView(R.layout.activity_sub_category);
         String categoryName = getResources().getStringArray(R.array.categories)[MainActivity.CATEGORY_ID - 1];
@@ -73,7 +79,7 @@ public class SubCategoryActivity extends BaseActivity {
 
         if (Utilities.isNetworkConnected(this)) {
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child(categoryName);
-            recyclerView.setAdapter(new FirebaseRecyclerAdapter<String, SingleItemRowHolder>(String.class,
+            mAdapter = new FirebaseRecyclerAdapter<String, SingleItemRowHolder>(String.class,
                     R.layout.sub_category_item, SingleItemRowHolder.class, reference) {
                 @Override
                 protected void populateViewHolder(SingleItemRowHolder viewHolder, String model, int position) {
@@ -84,7 +90,8 @@ public class SubCategoryActivity extends BaseActivity {
                             .error(R.drawable.no_internet_connection_logo)
                             .into(viewHolder.itemImage);
                 }
-            });
+            };
+            recyclerView.setAdapter(mAdapter);
         } else {
             findViewById(R.id.no_internet_connection).setVisibility(View.VISIBLE);
             findViewById(R.id.data_layout).setVisibility(View.GONE);
@@ -108,6 +115,15 @@ public class SubCategoryActivity extends BaseActivity {
         if (mAdView != null) {
             mAdView.resume();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Removes the adapter's database listener, which holds this screen.
+        if (mAdapter != null) {
+            mAdapter.cleanup();
+        }
+        super.onDestroy();
     }
 
     @Override
