@@ -74,7 +74,7 @@ public class ImagesListActivity extends BaseActivity {
             window.setStatusBarColor(Utilities.getColorDark(this));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(SubCategoryActivity.SUB_CATEGORY_KEY);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(Utilities.getColor(this));

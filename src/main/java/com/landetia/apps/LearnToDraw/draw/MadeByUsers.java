@@ -68,7 +68,7 @@ public class MadeByUsers extends BaseActivity {
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.nuture_color_dark));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.action_add));
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.nuture_color));

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.firebase.ui.R;
 import com.landetia.apps.LearnToDraw.draw.ImagesListActivity;
 import com.landetia.apps.LearnToDraw.draw.MadeByUsers;
 import com.landetia.apps.LearnToDraw.draw.UserDrawImage;
 import com.landetia.apps.LearnToDraw.draw.Utilities;
+import com.landetia.apps.bensekra.R;
 
 public class MadeByUsersRowHolder extends RecyclerView.ViewHolder {
 
@@ -25,8 +25,8 @@ public class MadeByUsersRowHolder extends RecyclerView.ViewHolder {
         super(view);
         context = view.getContext();
         title = (TextView) view.findViewById(R.id.title);
-        steps = (TextView) view.findViewById(com.landetia.apps.bensekra.R.id.steps);
-        itemImage = (ImageView) view.findViewById(com.landetia.apps.bensekra.R.id.itemImage);
+        steps = (TextView) view.findViewById(R.id.steps);
+        itemImage = (ImageView) view.findViewById(R.id.itemImage);
         // The image is a square whose side is MadeByUsers.mCardWidth, read once when the holder is
         // created.
         itemImage.setLayoutParams(new LinearLayout.LayoutParams(MadeByUsers.mCardWidth, MadeByUsers.mCardWidth));

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.firebase.ui.R;
 import com.landetia.apps.LearnToDraw.draw.DrawActivity;
 import com.landetia.apps.LearnToDraw.draw.ImagesListActivity;
 import com.landetia.apps.LearnToDraw.draw.Utilities;
+import com.landetia.apps.bensekra.R;
 
 public class SingleImageItemRowHolder extends RecyclerView.ViewHolder {
 
@@ -24,8 +24,8 @@ public class SingleImageItemRowHolder extends RecyclerView.ViewHolder {
         super(view);
         context = view.getContext();
         title = (TextView) view.findViewById(R.id.title);
-        steps = (TextView) view.findViewById(com.landetia.apps.bensekra.R.id.steps);
-        itemImage = (ImageView) view.findViewById(com.landetia.apps.bensekra.R.id.itemImage);
+        steps = (TextView) view.findViewById(R.id.steps);
+        itemImage = (ImageView) view.findViewById(R.id.itemImage);
         // The image is a square whose side is ImagesListActivity.mCardWidth, read once when the
         // holder is created.
         itemImage.setLayoutParams(new LinearLayout.LayoutParams(ImagesListActivity.mCardWidth, ImagesListActivity.mCardWidth));
