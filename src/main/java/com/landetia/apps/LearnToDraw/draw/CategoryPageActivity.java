@@ -34,7 +34,7 @@ public class CategoryPageActivity extends AppCompatActivity {
 
         // Setting the status bar colour needs API 21. The translucent flag is cleared and the
         // bar-background flag is added so the colour takes effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
