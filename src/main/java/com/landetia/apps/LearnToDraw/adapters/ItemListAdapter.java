@@ -41,8 +41,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.Single
     @Override
     public ItemListAdapter.SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_item_view, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

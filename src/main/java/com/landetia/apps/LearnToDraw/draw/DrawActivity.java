@@ -55,7 +55,7 @@ public class DrawActivity extends AppCompatActivity {
         // The title is set only when the name is non-null and MainActivity.CATEGORY_ID is not 6;
         // otherwise the toolbar keeps its default title.
         if (mImageItem.getName() != null && MainActivity.CATEGORY_ID != 6)
-            toolbar.setTitle(mImageItem.getName().toString());
+            toolbar.setTitle(mImageItem.getName());
 
 
         setSupportActionBar(toolbar);

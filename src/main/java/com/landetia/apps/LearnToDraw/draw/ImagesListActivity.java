@@ -98,7 +98,7 @@ public class ImagesListActivity extends BaseActivity {
         mSubCategoriesRecyclerView.setHasFixedSize(true);
         mSubCategoriesRecyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.space_list_horizantal);
-        mSubCategoriesRecyclerView.addItemDecoration(new ImagesListActivity.SpacesItemDecoration(spacingInPixels));
+        mSubCategoriesRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         mSubCategoriesRecyclerView.setNestedScrollingEnabled(false);
 
         final LinearLayout noInternetConnection = (LinearLayout) findViewById(R.id.no_internet_connection);
@@ -231,7 +231,7 @@ public class ImagesListActivity extends BaseActivity {
 
             Glide.with(this)
                     .load(Utilities.getAppIcone(this))
-                    .transform(new CircleTransform(ImagesListActivity.this))
+                    .transform(new CircleTransform(this))
                     .into(appIcone);
         } else {
             appAdCountainer.setVisibility(View.GONE);

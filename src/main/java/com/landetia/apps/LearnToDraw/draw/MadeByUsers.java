@@ -94,7 +94,7 @@ public class MadeByUsers extends BaseActivity {
         mSubCategoriesRecyclerView.setHasFixedSize(true);
         mSubCategoriesRecyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.space_list_horizantal);
-        mSubCategoriesRecyclerView.addItemDecoration(new MadeByUsers.SpacesItemDecoration(spacingInPixels));
+        mSubCategoriesRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         mSubCategoriesRecyclerView.setNestedScrollingEnabled(false);
 
         final LinearLayout noInternetConnection = (LinearLayout) findViewById(R.id.no_internet_connection);

@@ -44,7 +44,7 @@ public class Utilities {
      */
     public static int convertDpToPixel(Resources res, int dp){
         DisplayMetrics metrics = res.getDisplayMetrics();
-        float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dp, metrics);
+        float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
         return Math.round(pixels);
     }
 
@@ -224,15 +224,13 @@ public class Utilities {
         // There are numberOfCol + 1 gaps of 8 dp: two outer edges plus one between each pair of
         // columns. For example, 1080 px wide, 3 columns, 8 dp = 24 px gives (1080 - 4*24) / 3 =
         // 328. Integer division drops the remainder, and numberOfCol must be at least 1.
-        int cardwidth = (w - (2+numberOfCol-1)*Utilities.convertDpToPixel(context.getApplicationContext().getResources(), 8))/numberOfCol;
-        return  cardwidth;
+        return (w - (2+numberOfCol-1)*Utilities.convertDpToPixel(context.getApplicationContext().getResources(), 8))/numberOfCol;
     }
 
     public static int getSubCardWidthDimintion(Context context) {
         int numberOfCol = context.getResources().getInteger(R.integer.sub_col_num);
         int w = Utilities.getScreenSize(context.getApplicationContext())[0];
-        int cardwidth = (w - (2+numberOfCol-1)*Utilities.convertDpToPixel(context.getApplicationContext().getResources(), 8))/numberOfCol;
-        return  cardwidth;
+        return (w - (2+numberOfCol-1)*Utilities.convertDpToPixel(context.getApplicationContext().getResources(), 8))/numberOfCol;
     }
 
     public static void saveUserInfo(Activity activity, String userName, String email, String userId) {
@@ -265,8 +263,7 @@ public class Utilities {
 
         // True whenever the system reports an active network; its connection state is not
         // examined.
-        boolean isConnected = cm.getActiveNetworkInfo()!= null;
-        return isConnected;
+        return cm.getActiveNetworkInfo() != null;
     }
 
     /**

@@ -180,7 +180,7 @@ public class MoreFragment extends DialogFragment{
 
     private void setupDialogHeight(){
         // The cover height plus the more_info_hight dimension in pixels.
-        int height = coverWidth/2 + (int) getResources().getDimensionPixelSize(R.dimen.more_info_hight);
+        int height = coverWidth/2 + getResources().getDimensionPixelSize(R.dimen.more_info_hight);
         // A view inflated with a null container has no layout params, so new ones are created in
         // that case.
         if(mFragmentView.getLayoutParams() != null){

@@ -79,7 +79,7 @@ public class ImageItem {
                 // Every key must parse as an int or this throws NumberFormatException. Keys like
                 // "01" and "1" collapse into one entry.
                 int keyInt = Integer.parseInt(key);
-                tmp.put(keyInt, entry.getValue().toString());
+                tmp.put(keyInt, entry.getValue());
             }
 
             // Sorting on Integer keys is numeric, not by string. For keys "2", "10" and "9" the
@@ -88,9 +88,7 @@ public class ImageItem {
 
 
             for (Map.Entry<Integer, String> entry2 : sortedMap.entrySet()) {
-                int key = entry2.getKey();
-                Object value = entry2.getValue();
-                imagesList.add(value.toString());
+                imagesList.add(entry2.getValue());
 
             }
             Collections.reverse(imagesList);
