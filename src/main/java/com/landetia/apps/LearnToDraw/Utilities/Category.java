@@ -6,16 +6,16 @@ package com.landetia.apps.LearnToDraw.Utilities;
 public enum Category {
     simple(0,"simple");
 
-    private int category;
+    private int id;
     private String categoryTitle;
 
     private Category(int id,String categoryTitle){
-        this.category=id;
+        this.id=id;
         this.categoryTitle=categoryTitle;
     }
 
     public int getId(){
-        return this.category;
+        return this.id;
     }
 
     public String getCategoryName(){ return this.categoryTitle;}

@@ -41,7 +41,7 @@ public class ImagesListActivity extends BaseActivity {
     public static ImageItem IMAGE_ITEM;
 
     ProgressBar mProgressBar;
-    RecyclerView mSubCategoriesRecyclerView;
+    RecyclerView mRecyclerView;
     /**
      * Static, so the last activity to run onCreate sets the size every reader sees. Height is
      * width plus the card header, e.g. 300 px wide with a 48 px header gives 348 px.
@@ -94,12 +94,12 @@ public class ImagesListActivity extends BaseActivity {
         Utilities.colorProgressBar(mProgressBar);
 
         // Set Recycler View ( Grid layout )
-        mSubCategoriesRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mSubCategoriesRecyclerView.setHasFixedSize(true);
-        mSubCategoriesRecyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
+        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.space_list_horizantal);
-        mSubCategoriesRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
-        mSubCategoriesRecyclerView.setNestedScrollingEnabled(false);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        mRecyclerView.setNestedScrollingEnabled(false);
 
         final LinearLayout noInternetConnection = (LinearLayout) findViewById(R.id.no_internet_connection);
         final LinearLayout dataLayout = (LinearLayout) findViewById(R.id.data_layout);
@@ -136,7 +136,7 @@ public class ImagesListActivity extends BaseActivity {
                     }
                 }
             };
-            mSubCategoriesRecyclerView.setAdapter(mAdapter);
+            mRecyclerView.setAdapter(mAdapter);
 
         } else {
             // Offline, no adapter is created and the data area stays hidden for this instance;

@@ -44,7 +44,7 @@ public class MadeByUsers extends BaseActivity {
     public static String MADE_BY_USERS_KEY = "Made By Users";
 
     ProgressBar mProgressBar;
-    RecyclerView mSubCategoriesRecyclerView;
+    RecyclerView mRecyclerView;
     public static int mCardWidth;
     public static int mCardHigh;
     private AdView mAdView;
@@ -90,12 +90,12 @@ public class MadeByUsers extends BaseActivity {
         Utilities.colorProgressBarDefult(mProgressBar, ContextCompat.getColor(getApplicationContext(), R.color.nuture_color));
 
         // Set Recycler View ( Grid layout )
-        mSubCategoriesRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mSubCategoriesRecyclerView.setHasFixedSize(true);
-        mSubCategoriesRecyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
+        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.space_list_horizantal);
-        mSubCategoriesRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
-        mSubCategoriesRecyclerView.setNestedScrollingEnabled(false);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        mRecyclerView.setNestedScrollingEnabled(false);
 
         final LinearLayout noInternetConnection = (LinearLayout) findViewById(R.id.no_internet_connection);
         final LinearLayout dataLayout = (LinearLayout) findViewById(R.id.data_layout);
@@ -125,7 +125,7 @@ public class MadeByUsers extends BaseActivity {
                     }
                 }
             };
-            mSubCategoriesRecyclerView.setAdapter(mAdapter);
+            mRecyclerView.setAdapter(mAdapter);
 
         } else {
             // Offline, no adapter is created and the data area stays hidden for this instance.

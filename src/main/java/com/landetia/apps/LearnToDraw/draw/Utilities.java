@@ -163,19 +163,19 @@ public class Utilities {
      * IDs 6 and any other value fall back to ANIME_DRAW, the same as ID 1.
      */
     public static String getAppUrl(Context context) {
-        String appName = Constants.ANIME_DRAW;
+        String appUrl = Constants.ANIME_DRAW;
         if (MainActivity.CATEGORY_ID == 1) {
-            appName = Constants.ANIME_DRAW;
+            appUrl = Constants.ANIME_DRAW;
         } else if(MainActivity.CATEGORY_ID == 2) {
-            appName = Constants.CARTOON_DRAW;
+            appUrl = Constants.CARTOON_DRAW;
         } else if(MainActivity.CATEGORY_ID == 3) {
-            appName = Constants.ANIMAL_DRAW;
+            appUrl = Constants.ANIMAL_DRAW;
         } else if(MainActivity.CATEGORY_ID == 4) {
-            appName = Constants.FACE_DRAW;
+            appUrl = Constants.FACE_DRAW;
         } else if(MainActivity.CATEGORY_ID == 5) {
-            appName = Constants.NUTURAL_DRAW;
+            appUrl = Constants.NUTURAL_DRAW;
         }
-        return appName;
+        return appUrl;
     }
 
     /**
