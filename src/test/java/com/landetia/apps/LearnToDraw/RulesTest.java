@@ -25,11 +25,11 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import static com.landetia.apps.LearnToDraw.JobsTest.next;
-import static com.landetia.apps.LearnToDraw.JobsTest.openCategory;
-import static com.landetia.apps.LearnToDraw.JobsTest.openSubCategory;
-import static com.landetia.apps.LearnToDraw.JobsTest.start;
-import static com.landetia.apps.LearnToDraw.JobsTest.text;
+import static com.landetia.apps.LearnToDraw.ScreensTest.next;
+import static com.landetia.apps.LearnToDraw.ScreensTest.openCategory;
+import static com.landetia.apps.LearnToDraw.ScreensTest.openSubCategory;
+import static com.landetia.apps.LearnToDraw.ScreensTest.start;
+import static com.landetia.apps.LearnToDraw.ScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules, branches and error paths that the jobs rest on.
+ * The rules, branches and error paths that the screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {

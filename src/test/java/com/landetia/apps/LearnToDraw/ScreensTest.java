@@ -42,11 +42,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One test a job of the app, each from the app's start or from the intent that the app sends, on
- * the sample database stubs/database.json.
+ * One test for each thing that the app does, each from the app's start or from the intent that
+ * the app sends, on the sample database stubs/database.json.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
     @Before
     public void freshStart() {
